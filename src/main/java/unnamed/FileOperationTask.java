@@ -20,6 +20,14 @@ import java.util.UUID;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+
 public final class FileOperationTask implements Runnable {
     public final int kind;
     public final Object first;
@@ -108,7 +116,7 @@ public final class FileOperationTask implements Runnable {
                                 filePickerHandler2.nextKey = handle + 1;
                                 filePickerHandler2.descriptors.put(handle, open);
                             }
-                            result3 = MapsKt__MapsKt.mapOf(new Pair("handle", handle), new Pair("size", open.getStatSize()));
+                            result3 = MapsKt.mapOf(new Pair("handle", handle), new Pair("size", open.getStatSize()));
                             break;
                         }
                         case "closeRead": {
@@ -236,7 +244,7 @@ public final class FileOperationTask implements Runnable {
                 if (!hasExtension) {
                     String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                     if (extensionFromMimeType == null) {
-                        extensionFromMimeType = StringsKt.prefix(StringsKt.substringAfter(mimeType, '/'), "x-");
+                        extensionFromMimeType = StringsKt.removePrefix(StringsKt.substringAfter(mimeType, '/', mimeType), "x-");
                     }
                     fileName = fileName + "." + extensionFromMimeType;
                 }
@@ -270,10 +278,10 @@ public final class FileOperationTask implements Runnable {
                         }
                     }
                 } catch (SecurityException e) {
-                    FileUtils.delete(file);
+                    FilesKt.deleteRecursively(file);
                     result = Collections.singletonMap("failed", "unreadable");
                 } catch (Exception e) {
-                    FileUtils.delete(file);
+                    FilesKt.deleteRecursively(file);
                     result = Collections.singletonMap("failed", "copy");
                 }
                 ((Handler) request2.handler).post(new ResultMessage(23, request2, result));

@@ -8,6 +8,7 @@ import android.content.UriPermission;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -36,6 +37,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class FilePickerHandler implements CallHandler {
     public final Activity activity;
     public ResultSink pendingResult;
@@ -61,7 +71,7 @@ public final class FilePickerHandler implements CallHandler {
         }
         String replaceAll = Pattern.compile("[/\\\\\u0000]").matcher(str).replaceAll("_");
         replaceAll.getClass();
-        String obj = StringUtils.trim(replaceAll).toString();
+        String obj = StringsKt.trim(replaceAll).toString();
         if (obj.length() == 0) {
             obj = "video";
         }
@@ -106,7 +116,7 @@ public final class FilePickerHandler implements CallHandler {
                         }
                     }
                 } catch (Throwable th) {
-                    Closeables.closeFinally(query, th);
+                    CloseableKt.closeFinally(query, th);
                     throw th;
                 }
                 query.close();
@@ -127,7 +137,7 @@ public final class FilePickerHandler implements CallHandler {
                 } catch (Exception unused3) {
                 }
             } catch (Throwable th) {
-                Closeables.closeFinally(openDescriptor, th);
+                CloseableKt.closeFinally(openDescriptor, th);
                 throw th;
             }
             openDescriptor.close();
@@ -137,7 +147,7 @@ public final class FilePickerHandler implements CallHandler {
         } catch (Exception unused4) {
         }
         if (isRegularFile) {
-            return MapBuilder.mapOf(new Pair[]{new Pair("uri", uri.toString()), new Pair("name", string), new Pair("size", Long.valueOf(j)), new Pair("persisted", Boolean.valueOf(z))});
+            return MapsKt.mapOf(new Pair[]{new Pair("uri", uri.toString()), new Pair("name", string), new Pair("size", Long.valueOf(j)), new Pair("persisted", Boolean.valueOf(z))});
         }
         if (z) {
             try {
@@ -168,20 +178,20 @@ public final class FilePickerHandler implements CallHandler {
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file4);
                 try {
-                    StreamUtils.copy(openInputStream, fileOutputStream, 1048576);
+                    ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 1048576);
                 } catch (Throwable th2) {
-                    Closeables.closeFinally(fileOutputStream, th2);
+                    CloseableKt.closeFinally(fileOutputStream, th2);
                     throw th2;
                 }
                 fileOutputStream.close();
             } catch (Throwable th4) {
-                Closeables.closeFinally(openInputStream, th4);
+                CloseableKt.closeFinally(openInputStream, th4);
                 throw th4;
             }
             openInputStream.close();
             return Collections.singletonMap("path", file4.getPath());
         } catch (Exception unused6) {
-            FileUtils.deleteRecursively(file3);
+            FilesKt.deleteRecursively(file3);
             return Collections.singletonMap("failed", new StatFs(context.getFilesDir().getPath()).getAvailableBytes() < 209715200 ? "no_space" : "unreadable");
         }
     }
@@ -192,8 +202,7 @@ public final class FilePickerHandler implements CallHandler {
             parcelFileDescriptor = (ParcelFileDescriptor) this.descriptors.get(Integer.valueOf(i));
         }
         if (parcelFileDescriptor == null) {
-            Errors.fail("closed reader");
-            return null;
+            throw new IllegalStateException("closed reader");
         }
         FileChannel channel = new FileInputStream(parcelFileDescriptor.getFileDescriptor()).getChannel();
         ByteBuffer allocate = ByteBuffer.allocate((int) (j2 - j));
@@ -211,7 +220,7 @@ public final class FilePickerHandler implements CallHandler {
     }
 
     public final int releaseStaleUriPermissions(List list, long j) {
-        Set keptUris = CollectionUtils.toSet(list);
+        Set keptUris = CollectionsKt.toSet(list);
         Context context = this.activity;
         Iterator it = context.getContentResolver().getPersistedUriPermissions().iterator();
         int i = 0;
@@ -231,16 +240,16 @@ public final class FilePickerHandler implements CallHandler {
     @Override // unnamed.CallHandler
     public final void onMethodCall(MethodCall methodCall, MethodResult result) {
         methodCall.getClass();
-        if (!CommonUtils.areEqual(methodCall.method, "pick")) {
+        if (!Intrinsics.areEqual(methodCall.method, "pick")) {
             threadPool.execute(new FileOperationTask(methodCall, this, (ResultSink) result, 2));
             return;
         }
-        boolean b = CommonUtils.areEqual(methodCall.argument("videoOnly"), Boolean.TRUE);
+        boolean b = Intrinsics.areEqual(methodCall.argument("videoOnly"), Boolean.TRUE);
         if (this.pendingResult != null) {
             ((ResultSink) result).error("already_active", "picker already open", null);
             return;
         }
-        Intent addFlags = (!b || (Build.VERSION.SDK_INT < 33 && (Build.VERSION.SDK_INT < 30 || SdkCompat.extensionVersion() < 2))) ? new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(b ? "video/*" : "*/*").addFlags(65) : new Intent("android.provider.action.PICK_IMAGES").setType("video/*");
+        Intent addFlags = (!b || (Build.VERSION.SDK_INT < 33 && (Build.VERSION.SDK_INT < 30 || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 2))) ? new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(b ? "video/*" : "*/*").addFlags(65) : new Intent("android.provider.action.PICK_IMAGES").setType("video/*");
         addFlags.getClass();
         this.pendingResult = (ResultSink) result;
         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FunctionAdapter implements UnaryFunction {
     // Selects which adapted function apply runs
     public final int kind;
@@ -27,19 +29,19 @@ public final class FunctionAdapter implements UnaryFunction {
                 // Throws NullPointerException early on a null report.
                 report.getClass();
                 dispatcher.getExecutor().execute(new DispatchTask(dispatcher, report, 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ServiceDispatcher serviceDispatcher = (ServiceDispatcher) this.target;
                 Report serviceReport = (Report) obj;
                 serviceReport.getClass();
                 serviceDispatcher.getExecutor().execute(new ServiceDispatchTask(serviceDispatcher, serviceReport, 2));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 PendingOperation pendingOperation = (PendingOperation) this.target;
                 Throwable it = (Throwable) obj;
                 // Completes with null whatever throwable is passed.
                 pendingOperation.complete(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

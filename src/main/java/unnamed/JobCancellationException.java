@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.NonCancellable;
+
 /**
  * Cancellation is used for control flow, so it carries no stack trace. The job field is transient
  * and is not kept when the exception is serialized.
@@ -23,11 +27,11 @@ public final class JobCancellationException extends CancellationException {
         if (obj != this) {
             if (obj instanceof JobCancellationException) {
                 JobCancellationException jobCancellationException = (JobCancellationException) obj;
-                if (CommonUtils.areEqual(jobCancellationException.getMessage(), getMessage())) {
+                if (Intrinsics.areEqual(jobCancellationException.getMessage(), getMessage())) {
                     // A missing job compares as the non-cancellable job
                     Object otherJob = jobCancellationException.job;
                     Object currentJob = this.job;
-                    if (CommonUtils.areEqual(otherJob == null ? NonCancellableJob.INSTANCE : otherJob, currentJob == null ? NonCancellableJob.INSTANCE : currentJob) && CommonUtils.areEqual(jobCancellationException.getCause(), getCause())) {
+                    if (Intrinsics.areEqual(otherJob == null ? NonCancellable.INSTANCE : otherJob, currentJob == null ? NonCancellable.INSTANCE : currentJob) && Intrinsics.areEqual(jobCancellationException.getCause(), getCause())) {
                         return true;
                     }
                 }
@@ -51,7 +55,7 @@ public final class JobCancellationException extends CancellationException {
         Object currentJob = this.job;
         // Applies the same null-job substitution as equals, so equal exceptions hash alike.
         if (currentJob == null) {
-            currentJob = NonCancellableJob.INSTANCE;
+            currentJob = NonCancellable.INSTANCE;
         }
         // For example, message hash 1, job hash 2 and no cause give (2 + 1*31)*31 = 1023.
         int h = (currentJob.hashCode() + hashCode * 31) * 31;
@@ -62,6 +66,6 @@ public final class JobCancellationException extends CancellationException {
     @Override // java.lang.Throwable
     public final String toString() {
         Object currentJob = this.job;
-        return super.toString() + "; job=" + (currentJob == null ? NonCancellableJob.INSTANCE : currentJob);
+        return super.toString() + "; job=" + (currentJob == null ? NonCancellable.INSTANCE : currentJob);
     }
 }

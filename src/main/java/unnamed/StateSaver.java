@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class StateSaver implements StateProvider {
     // Selects which state saveState produces
     public final int kind;
@@ -28,9 +30,9 @@ public final class StateSaver implements StateProvider {
                 ((InAppBrowserActivity) this.target).getDelegate().getClass();
                 return bundle;
             default:
-                Bundle state = CommonUtils.bundleOf(new Pair[0]);
+                Bundle state = new Bundle();
                 // The set keeps registration order and holds no duplicates.
-                List list = CollectionUtils.toList((LinkedHashSet) this.target);
+                List list = CollectionsKt.toList((LinkedHashSet) this.target);
                 // The bundle needs an ArrayList, so the list is copied only when it isn't one.
                 state.putStringArrayList("classes_to_restore", list instanceof ArrayList ? (ArrayList) list : new ArrayList<>(list));
                 return state;

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Asks for the emoji font on behalf of a context.
+ */
+public final class FontRequest {
+    public final Context query;
+
+    public FontRequest(Context query) {
+        this.query = query;
+    }
+}

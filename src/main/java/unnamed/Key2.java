@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A named key; its name is its text.
+ */
+public final class Key2 {
+    public final String name;
+
+    public Key2(String name) {
+        this.name = name;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return this.name;
+    }
+}

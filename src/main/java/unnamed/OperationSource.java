@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a pending operation comes from.
+ */
+public interface OperationSource {
+}

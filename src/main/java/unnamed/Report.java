@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A report that a dispatcher delivers.
+ */
+public class Report {
+}
