@@ -75,7 +75,7 @@ public class FileChannelTest {
         Files.write(video.toPath(), "0123456789".getBytes());
     }
 
-    Reply await(Reply reply) throws InterruptedException {
+    static Reply await(Reply reply) throws InterruptedException {
         for (int i = 0; i < 500 && reply.kind == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
