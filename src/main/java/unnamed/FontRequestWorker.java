@@ -8,7 +8,6 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import kotlin.io.ByteStreamsKt;
-import kotlin.io.CloseableKt;
 
 /**
  * Reads the font that a provider serves, on the executor set under the lock.
@@ -31,19 +30,9 @@ public final class FontRequestWorker {
         }
         executor.execute(() -> {
             ByteBuffer font;
-            try {
-                Uri uri = new Uri.Builder().scheme("content").authority(this.authority).build();
-                InputStream input = this.context.getContentResolver().openInputStream(uri);
-                if (input == null) {
-                    throw new RuntimeException("Font provider gave no font.");
-                }
-                try {
-                    font = ByteBuffer.wrap(ByteStreamsKt.readBytes(input));
-                } catch (Throwable e) {
-                    CloseableKt.closeFinally(input, e);
-                    throw e;
-                }
-                input.close();
+            Uri uri = new Uri.Builder().scheme("content").authority(this.authority).build();
+            try (InputStream input = this.context.getContentResolver().openInputStream(uri)) {
+                font = ByteBuffer.wrap(ByteStreamsKt.readBytes(input));
             } catch (Throwable e) {
                 callback.onFailed(e);
                 return;

@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.content.UriPermission;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 
 import com.watchtranslate.app.MainActivity;
+
+import emoji.EmojiFontProvider;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -155,6 +158,14 @@ public class FileChannelTest {
         assertEquals("closed reader", afterClose.value);
     }
 
+    /** A provider that refuses this app. */
+    public static class DeniedProvider extends EmojiFontProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            throw new SecurityException("no access");
+        }
+    }
+
     @Test
     public void sizeAndCheckOfAFileAndOfAMissingOne() throws Exception {
         String uri = Uri.fromFile(video).toString();
@@ -166,6 +177,11 @@ public class FileChannelTest {
         String missing = Uri.fromFile(new File(files, "missing.mp4")).toString();
         assertEquals("unreadable", call("size", "uri", missing).kind);
         assertEquals("unreadable", call("check", "uri", missing).kind);
+
+        Robolectric.setupContentProvider(DeniedProvider.class, "media.locked");
+        Reply denied = call("size", "uri", "content://media.locked/clip");
+        assertEquals("denied", denied.kind);
+        assertEquals("no access", denied.value);
     }
 
     /** A device hands out a copy of the persisted permissions; Robolectric hands out its live list. */
