@@ -65,25 +65,22 @@ public final class FilePickerHandler implements CallHandler {
         this.nextKey = 1;
     }
 
-    public static String sanitizeFileName(String str) {
-        if (str == null) {
-            str = "video";
+    public static String sanitizeFileName(String displayName) {
+        if (displayName == null) {
+            displayName = "video";
         }
-        String replaceAll = Pattern.compile("[/\\\\\u0000]").matcher(str).replaceAll("_");
-        replaceAll.getClass();
-        String obj = StringsKt.trim(replaceAll).toString();
-        if (obj.length() == 0) {
-            obj = "video";
+        String replaced = Pattern.compile("[/\\\\\u0000]").matcher(displayName).replaceAll("_");
+        String name = StringsKt.trim(replaced).toString();
+        if (name.length() == 0) {
+            name = "video";
         }
-        return (obj.equals(".") || obj.equals("..")) ? "video" : obj;
+        return (name.equals(".") || name.equals("..")) ? "video" : name;
     }
 
     public static Uri getUri(MethodCall methodCall) {
-        Object a = methodCall.argument("uri");
-        a.getClass();
-        Uri parse = Uri.parse((String) a);
-        parse.getClass();
-        return parse;
+        Object uriArgument = methodCall.argument("uri");
+        uriArgument.getClass();
+        return Uri.parse((String) uriArgument);
     }
 
     public final ParcelFileDescriptor openDescriptor(Uri uri) throws FileNotFoundException {
@@ -95,24 +92,24 @@ public final class FilePickerHandler implements CallHandler {
     }
 
     public final Map resolveFileInfo(Uri uri) {
-        boolean z;
-        String string = null;
-        long j = -1;
+        boolean persisted;
+        String displayName = null;
+        long size = -1;
         Context context = this.activity;
         try {
-            context.getContentResolver().takePersistableUriPermission(uri, 1);
-            z = true;
+            context.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            persisted = true;
         } catch (SecurityException unused) {
-            z = false;
+            persisted = false;
         }
         try {
             Cursor query = context.getContentResolver().query(uri, new String[]{"_display_name", "_size"}, null, null, null);
             if (query != null) {
                 try {
                     if (query.moveToFirst()) {
-                        string = query.getString(0);
+                        displayName = query.getString(0);
                         if (!query.isNull(1)) {
-                            j = query.getLong(1);
+                            size = query.getLong(1);
                         }
                     }
                 } catch (Throwable th) {
@@ -127,13 +124,13 @@ public final class FilePickerHandler implements CallHandler {
         boolean isRegularFile = false;
         try {
             ParcelFileDescriptor openDescriptor = openDescriptor(uri);
-            boolean z2 = false;
+            boolean regular = false;
             try {
-                if (j < 0) {
-                    j = openDescriptor.getStatSize();
+                if (size < 0) {
+                    size = openDescriptor.getStatSize();
                 }
                 try {
-                    z2 = OsConstants.S_ISREG(Os.fstat(openDescriptor.getFileDescriptor()).st_mode);
+                    regular = OsConstants.S_ISREG(Os.fstat(openDescriptor.getFileDescriptor()).st_mode);
                 } catch (Exception unused3) {
                 }
             } catch (Throwable th) {
@@ -141,42 +138,42 @@ public final class FilePickerHandler implements CallHandler {
                 throw th;
             }
             openDescriptor.close();
-            isRegularFile = z2;
+            isRegularFile = regular;
         } catch (SecurityException e) {
             throw e;
         } catch (Exception unused4) {
         }
         if (isRegularFile) {
-            return MapsKt.mapOf(new Pair[]{new Pair("uri", uri.toString()), new Pair("name", string), new Pair("size", Long.valueOf(j)), new Pair("persisted", Boolean.valueOf(z))});
+            return MapsKt.mapOf(new Pair[]{new Pair("uri", uri.toString()), new Pair("name", displayName), new Pair("size", Long.valueOf(size)), new Pair("persisted", Boolean.valueOf(persisted))});
         }
-        if (z) {
+        if (persisted) {
             try {
-                context.getContentResolver().releasePersistableUriPermission(uri, 1);
+                context.getContentResolver().releasePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } catch (Throwable unused5) {
             }
         }
-        File file = new File(context.getFilesDir(), "file_picker");
+        File pickerDir = new File(context.getFilesDir(), "file_picker");
         long currentTimeMillis = System.currentTimeMillis();
         while (true) {
-            File file2 = new File(file, String.valueOf(currentTimeMillis));
-            if (!file2.exists()) {
+            File candidate = new File(pickerDir, String.valueOf(currentTimeMillis));
+            if (!candidate.exists()) {
                 break;
             }
             currentTimeMillis++;
         }
-        File file3 = new File(file, String.valueOf(currentTimeMillis));
+        File copyDir = new File(pickerDir, String.valueOf(currentTimeMillis));
         try {
-            if (j > 0 && new StatFs(context.getFilesDir().getPath()).getAvailableBytes() < j + 209715200) {
+            if (size > 0 && new StatFs(context.getFilesDir().getPath()).getAvailableBytes() < size + 209715200) {
                 return Collections.singletonMap("failed", "no_space");
             }
-            file3.mkdirs();
-            File file4 = new File(file3, sanitizeFileName(string));
+            copyDir.mkdirs();
+            File copy = new File(copyDir, sanitizeFileName(displayName));
             InputStream openInputStream = context.getContentResolver().openInputStream(uri);
             if (openInputStream == null) {
                 return Collections.singletonMap("failed", "unreadable");
             }
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                FileOutputStream fileOutputStream = new FileOutputStream(copy);
                 try {
                     ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 1048576);
                 } catch (Throwable th2) {
@@ -189,52 +186,50 @@ public final class FilePickerHandler implements CallHandler {
                 throw th4;
             }
             openInputStream.close();
-            return Collections.singletonMap("path", file4.getPath());
+            return Collections.singletonMap("path", copy.getPath());
         } catch (Exception unused6) {
-            FilesKt.deleteRecursively(file3);
+            FilesKt.deleteRecursively(copyDir);
             return Collections.singletonMap("failed", new StatFs(context.getFilesDir().getPath()).getAvailableBytes() < 209715200 ? "no_space" : "unreadable");
         }
     }
 
-    public final byte[] readBytes(int i, long j, long j2) throws IOException {
+    public final byte[] readBytes(int handle, long start, long end) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor;
         synchronized (this.descriptors) {
-            parcelFileDescriptor = (ParcelFileDescriptor) this.descriptors.get(Integer.valueOf(i));
+            parcelFileDescriptor = (ParcelFileDescriptor) this.descriptors.get(Integer.valueOf(handle));
         }
         if (parcelFileDescriptor == null) {
             throw new IllegalStateException("closed reader");
         }
         FileChannel channel = new FileInputStream(parcelFileDescriptor.getFileDescriptor()).getChannel();
-        ByteBuffer allocate = ByteBuffer.allocate((int) (j2 - j));
-        long j3 = j;
-        while (allocate.hasRemaining()) {
-            int read = channel.read(allocate, j3);
+        ByteBuffer buffer = ByteBuffer.allocate((int) (end - start));
+        long position = start;
+        while (buffer.hasRemaining()) {
+            int read = channel.read(buffer, position);
             if (read < 0) {
                 break;
             }
-            j3 += read;
+            position += read;
         }
-        byte[] array = allocate.array();
-        array.getClass();
-        return Arrays.copyOf(array, allocate.position());
+        return Arrays.copyOf(buffer.array(), buffer.position());
     }
 
-    public final int releaseStaleUriPermissions(List list, long j) {
+    public final int releaseStaleUriPermissions(List list, long before) {
         Set keptUris = CollectionsKt.toSet(list);
         Context context = this.activity;
         Iterator it = context.getContentResolver().getPersistedUriPermissions().iterator();
-        int i = 0;
+        int released = 0;
         while (it.hasNext()) {
             UriPermission uriPermission = (UriPermission) it.next();
-            if (!keptUris.contains(uriPermission.getUri().toString()) && uriPermission.getPersistedTime() < j) {
+            if (!keptUris.contains(uriPermission.getUri().toString()) && uriPermission.getPersistedTime() < before) {
                 try {
-                    context.getContentResolver().releasePersistableUriPermission(uriPermission.getUri(), 1);
-                    i++;
+                    context.getContentResolver().releasePersistableUriPermission(uriPermission.getUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    released++;
                 } catch (SecurityException unused) {
                 }
             }
         }
-        return i;
+        return released;
     }
 
     @Override // unnamed.CallHandler
@@ -244,19 +239,18 @@ public final class FilePickerHandler implements CallHandler {
             threadPool.execute(new FileOperationTask(methodCall, this, (ResultSink) result, 2));
             return;
         }
-        boolean b = Intrinsics.areEqual(methodCall.argument("videoOnly"), Boolean.TRUE);
+        boolean videoOnly = Intrinsics.areEqual(methodCall.argument("videoOnly"), Boolean.TRUE);
         if (this.pendingResult != null) {
-            ((ResultSink) result).error("already_active", "picker already open", null);
+            result.error("already_active", "picker already open", null);
             return;
         }
-        Intent addFlags = (!b || (Build.VERSION.SDK_INT < 33 && (Build.VERSION.SDK_INT < 30 || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 2))) ? new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(b ? "video/*" : "*/*").addFlags(65) : new Intent("android.provider.action.PICK_IMAGES").setType("video/*");
-        addFlags.getClass();
+        Intent intent = (!videoOnly || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 2))) ? new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(videoOnly ? "video/*" : "*/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION) : new Intent("android.provider.action.PICK_IMAGES").setType("video/*");
         this.pendingResult = (ResultSink) result;
         try {
-            this.activity.startActivityForResult(addFlags, 22343);
+            this.activity.startActivityForResult(intent, 22343);
         } catch (ActivityNotFoundException e) {
             this.pendingResult = null;
-            ((ResultSink) result).error("no_picker", e.getClass().getSimpleName(), null);
+            result.error("no_picker", e.getClass().getSimpleName(), null);
         }
     }
 }
