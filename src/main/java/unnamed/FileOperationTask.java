@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.os.StatFs;
 import android.webkit.MimeTypeMap;
@@ -11,9 +10,7 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -44,23 +41,21 @@ public final class FileOperationTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Map result;
-        Map result2;
-        int kind = this.kind;
-        String str = null;
-        Object result3 = null;
-        switch (kind) {
+        Map fileInfo;
+        String displayName = null;
+        Object value = null;
+        switch (this.kind) {
             case 0: {
                 FontRequest request = (FontRequest) this.first;
                 EmojiCompatLoader loader = (EmojiCompatLoader) this.second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 try {
-                    FontResult result4 = EmojiCompatLoader.queryFont(request.query);
-                    if (result4 != null) {
-                        FontRequestWorker worker = (FontRequestWorker) result4.worker;
+                    FontResult font = EmojiCompatLoader.queryFont(request.context);
+                    if (font != null) {
+                        FontRequestWorker worker = font.worker;
                         synchronized (worker.lock) {
                             worker.executor = executor;
                         }
-                        FontResult font = result4;
                         font.worker.load(new LoadRunnable(loader, executor));
                         return;
                     }
@@ -76,23 +71,23 @@ public final class FileOperationTask implements Runnable {
                 Uri uri = (Uri) this.second;
                 MethodResult reply = (MethodResult) this.third;
                 try {
-                    result2 = filePickerHandler.resolveFileInfo(uri);
+                    fileInfo = filePickerHandler.resolveFileInfo(uri);
                 } catch (SecurityException e) {
-                    result2 = Collections.singletonMap("failed", "denied");
+                    fileInfo = Collections.singletonMap("failed", "denied");
                 } catch (Exception e) {
-                    result2 = Collections.singletonMap("failed", "unreadable");
+                    fileInfo = Collections.singletonMap("failed", "unreadable");
                 }
-                filePickerHandler.mainHandler.post(new ResultMessage(16, reply, result2));
+                filePickerHandler.mainHandler.post(new ResultMessage(16, reply, fileInfo));
                 return;
             }
             case 2: {
                 MethodCall methodCall = (MethodCall) this.first;
-                FilePickerHandler filePickerHandler2 = (FilePickerHandler) this.second;
-                ResultSink it = (ResultSink) this.third;
+                FilePickerHandler filePickerHandler = (FilePickerHandler) this.second;
+                ResultSink reply = (ResultSink) this.third;
                 try {
                     String method = methodCall.method;
                     if (method == null) {
-                        filePickerHandler2.mainHandler.post(new ReplyRunnable(12, it));
+                        filePickerHandler.mainHandler.post(new ReplyRunnable(12, reply));
                         return;
                     }
                     switch (method) {
@@ -102,91 +97,85 @@ public final class FileOperationTask implements Runnable {
                                 list = EmptyList.INSTANCE;
                             }
                             Object before = methodCall.argument("before");
-                            result3 = filePickerHandler2.releaseStaleUriPermissions(list, ((Number) before).longValue());
+                            value = filePickerHandler.releaseStaleUriPermissions(list, ((Number) before).longValue());
                             break;
                         }
                         case "openFd":
-                            result3 = filePickerHandler2.openDescriptor(FilePickerHandler.getUri(methodCall)).detachFd();
+                            value = filePickerHandler.openDescriptor(FilePickerHandler.getUri(methodCall)).detachFd();
                             break;
                         case "openRead": {
-                            ParcelFileDescriptor open = filePickerHandler2.openDescriptor(FilePickerHandler.getUri(methodCall));
+                            ParcelFileDescriptor descriptor = filePickerHandler.openDescriptor(FilePickerHandler.getUri(methodCall));
                             int handle;
-                            synchronized (filePickerHandler2.descriptors) {
-                                handle = filePickerHandler2.nextKey;
-                                filePickerHandler2.nextKey = handle + 1;
-                                filePickerHandler2.descriptors.put(handle, open);
+                            synchronized (filePickerHandler.descriptors) {
+                                handle = filePickerHandler.nextKey;
+                                filePickerHandler.nextKey = handle + 1;
+                                filePickerHandler.descriptors.put(handle, descriptor);
                             }
-                            result3 = MapsKt.mapOf(new Pair("handle", handle), new Pair("size", open.getStatSize()));
+                            value = MapsKt.mapOf(new Pair("handle", handle), new Pair("size", descriptor.getStatSize()));
                             break;
                         }
                         case "closeRead": {
-                            ParcelFileDescriptor remove;
-                            synchronized (filePickerHandler2.descriptors) {
-                                HashMap hashMap = filePickerHandler2.descriptors;
-                                Object handleArgument = methodCall.argument("handle");
-                                remove = (ParcelFileDescriptor) hashMap.remove(handleArgument);
+                            ParcelFileDescriptor descriptor;
+                            synchronized (filePickerHandler.descriptors) {
+                                descriptor = (ParcelFileDescriptor) filePickerHandler.descriptors.remove(methodCall.argument("handle"));
                             }
-                            if (remove != null) {
-                                remove.close();
+                            if (descriptor != null) {
+                                descriptor.close();
                             }
                             break;
                         }
                         case "read": {
-                            Object handleArgument = methodCall.argument("handle");
-                            int intValue = ((Number) handleArgument).intValue();
-                            Object startArgument = methodCall.argument("start");
-                            long longValue = ((Number) startArgument).longValue();
-                            Object endArgument = methodCall.argument("end");
-                            result3 = filePickerHandler2.readBytes(intValue, longValue, ((Number) endArgument).longValue());
+                            int handle = ((Number) methodCall.argument("handle")).intValue();
+                            long start = ((Number) methodCall.argument("start")).longValue();
+                            value = filePickerHandler.readBytes(handle, start, ((Number) methodCall.argument("end")).longValue());
                             break;
                         }
                         case "size": {
-                            ParcelFileDescriptor parcelFileDescriptor = filePickerHandler2.openDescriptor(FilePickerHandler.getUri(methodCall));
+                            ParcelFileDescriptor descriptor = filePickerHandler.openDescriptor(FilePickerHandler.getUri(methodCall));
                             try {
-                                result3 = parcelFileDescriptor.getStatSize();
+                                value = descriptor.getStatSize();
                             } catch (Throwable e) {
-                                CloseableKt.closeFinally(parcelFileDescriptor, e);
+                                CloseableKt.closeFinally(descriptor, e);
                                 throw e;
                             }
-                            parcelFileDescriptor.close();
+                            descriptor.close();
                             break;
                         }
                         case "check":
-                            filePickerHandler2.openDescriptor(FilePickerHandler.getUri(methodCall)).close();
+                            filePickerHandler.openDescriptor(FilePickerHandler.getUri(methodCall)).close();
                             break;
                         case "closeFd": {
-                            Object fdArgument = methodCall.argument("fd");
-                            ParcelFileDescriptor.adoptFd(((Number) fdArgument).intValue()).close();
+                            ParcelFileDescriptor.adoptFd(((Number) methodCall.argument("fd")).intValue()).close();
                             break;
                         }
                         default:
-                            filePickerHandler2.mainHandler.post(new ReplyRunnable(12, it));
+                            filePickerHandler.mainHandler.post(new ReplyRunnable(12, reply));
                             return;
                     }
-                    filePickerHandler2.mainHandler.post(new ResultMessage(17, it, (Serializable) result3));
+                    filePickerHandler.mainHandler.post(new ResultMessage(17, reply, value));
                     return;
                 } catch (SecurityException e) {
-                    filePickerHandler2.mainHandler.post(new ResultMessage(18, it, e));
+                    filePickerHandler.mainHandler.post(new ResultMessage(18, reply, e));
                     return;
                 } catch (Exception e) {
-                    filePickerHandler2.mainHandler.post(new ResultMessage(19, it, e));
+                    filePickerHandler.mainHandler.post(new ResultMessage(19, reply, e));
                     return;
                 }
             }
             default: {
-                ActivityRequest request2 = (ActivityRequest) this.first;
-                Uri uri2 = (Uri) this.second;
+                ActivityRequest request = (ActivityRequest) this.first;
+                Uri uri = (Uri) this.second;
                 String mimeType = (String) this.third;
-                Activity activity = (Activity) request2.activity;
-                long longValue2 = -1L;
+                Activity activity = request.activity;
+                long size = -1L;
                 try {
-                    Cursor cursor = activity.getContentResolver().query(uri2, new String[]{"_display_name", "_size"}, null, null, null);
+                    Cursor cursor = activity.getContentResolver().query(uri, new String[]{"_display_name", "_size"}, null, null, null);
                     if (cursor != null) {
                         try {
                             if (cursor.moveToFirst()) {
-                                str = cursor.getString(0);
+                                displayName = cursor.getString(0);
                                 if (!cursor.isNull(1)) {
-                                    longValue2 = cursor.getLong(1);
+                                    size = cursor.getLong(1);
                                 }
                             }
                         } catch (Throwable e) {
@@ -197,37 +186,37 @@ public final class FileOperationTask implements Runnable {
                     }
                 } catch (Exception e) {
                 }
-                String str2 = str;
-                if (str2 == null) {
-                    str2 = uri2.getLastPathSegment();
+                String name = displayName;
+                if (name == null) {
+                    name = uri.getLastPathSegment();
                 }
-                if (str2 == null) {
-                    str2 = "";
+                if (name == null) {
+                    name = "";
                 }
-                String lastSegment = StringsKt.substringAfterLast(str2, '/', str2);
+                String lastSegment = StringsKt.substringAfterLast(name, '/', name);
                 // Replace characters that are not allowed in file names.
-                Pattern compile = Pattern.compile("[\\\\:*?\"<>|\\u0000-\\u001f]");
-                String replaceAll = compile.matcher(lastSegment).replaceAll("_");
-                String trim = StringsKt.trim(replaceAll).toString();
+                Pattern unsafeCharacters = Pattern.compile("[\\\\:*?\"<>|\\u0000-\\u001f]");
+                String replaced = unsafeCharacters.matcher(lastSegment).replaceAll("_");
+                String cleaned = StringsKt.trim(replaced).toString();
                 char[] chars = {'.'};
                 // Drop leading dots so the file is not hidden.
                 CharSequence trimmed = "";
-                int length = trim.length();
+                int length = cleaned.length();
                 for (int i = 0; i < length; i++) {
-                    char charAt = trim.charAt(i);
-                    int i2 = 0;
+                    char charAt = cleaned.charAt(i);
+                    int match = 0;
                     while (true) {
-                        if (i2 >= chars.length) {
-                            i2 = -1;
+                        if (match >= chars.length) {
+                            match = -1;
                             break;
                         }
-                        if (charAt == chars[i2]) {
+                        if (charAt == chars[match]) {
                             break;
                         }
-                        i2++;
+                        match++;
                     }
-                    if (i2 < 0) {
-                        trimmed = trim.subSequence(i, trim.length());
+                    if (match < 0) {
+                        trimmed = cleaned.subSequence(i, cleaned.length());
                         break;
                     }
                 }
@@ -248,20 +237,20 @@ public final class FileOperationTask implements Runnable {
                     }
                     fileName = fileName + "." + extensionFromMimeType;
                 }
-                File file = new File(activity.getFilesDir(), "system_open/" + UUID.randomUUID());
+                File copyDir = new File(activity.getFilesDir(), "system_open/" + UUID.randomUUID());
                 try {
                     // Require 64 MiB of free space beyond the file size.
-                    if (longValue2 > 0 && new StatFs(activity.getFilesDir().getPath()).getAvailableBytes() < longValue2 + 67108864L) {
+                    if (size > 0 && new StatFs(activity.getFilesDir().getPath()).getAvailableBytes() < size + 67108864L) {
                         result = Collections.singletonMap("failed", "no_space");
                     } else {
-                        file.mkdirs();
-                        File file2 = new File(file, fileName);
-                        InputStream input = activity.getContentResolver().openInputStream(uri2);
+                        copyDir.mkdirs();
+                        File copy = new File(copyDir, fileName);
+                        InputStream input = activity.getContentResolver().openInputStream(uri);
                         if (input == null) {
                             result = Collections.singletonMap("failed", "unreadable");
                         } else {
                             try {
-                                FileOutputStream output = new FileOutputStream(file2);
+                                FileOutputStream output = new FileOutputStream(copy);
                                 try {
                                     ByteStreamsKt.copyTo(input, output, 1048576);
                                 } catch (Throwable e) {
@@ -274,17 +263,17 @@ public final class FileOperationTask implements Runnable {
                                 throw e;
                             }
                             input.close();
-                            result = Collections.singletonMap("path", file2.getPath());
+                            result = Collections.singletonMap("path", copy.getPath());
                         }
                     }
                 } catch (SecurityException e) {
-                    FilesKt.deleteRecursively(file);
+                    FilesKt.deleteRecursively(copyDir);
                     result = Collections.singletonMap("failed", "unreadable");
                 } catch (Exception e) {
-                    FilesKt.deleteRecursively(file);
+                    FilesKt.deleteRecursively(copyDir);
                     result = Collections.singletonMap("failed", "copy");
                 }
-                ((Handler) request2.handler).post(new ResultMessage(23, request2, result));
+                request.handler.post(new ResultMessage(23, request, result));
                 return;
             }
         }

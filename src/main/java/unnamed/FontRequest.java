@@ -6,9 +6,9 @@ import android.content.Context;
  * Asks for the emoji font on behalf of a context.
  */
 public final class FontRequest {
-    public final Context query;
+    public final Context context;
 
-    public FontRequest(Context query) {
-        this.query = query;
+    public FontRequest(Context context) {
+        this.context = context;
     }
 }
