@@ -22,7 +22,7 @@ public final class FunctionAdapter implements UnaryFunction {
         switch (this.kind) {
             case 0:
                 // A collection that contains itself prints a marker instead of recursing forever.
-                return obj == ((BaseList) this.target) ? "(this Collection)" : String.valueOf(obj);
+                return obj == this.target ? "(this Collection)" : String.valueOf(obj);
             case 1:
                 Dispatcher dispatcher = (Dispatcher) this.target;
                 Report report = (Report) obj;
@@ -45,8 +45,8 @@ public final class FunctionAdapter implements UnaryFunction {
         }
     }
 
-    public FunctionAdapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public FunctionAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -6,5 +6,5 @@ package unnamed;
 public interface ItemSelectionCallback {
     boolean canSelect(MenuModel item);
 
-    void onSelectionChanged(MenuModel item, boolean is_selected);
+    void onSelectionChanged(MenuModel item, boolean selected);
 }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.NonCancellable;
 public final class JobCancellationException extends CancellationException {
     public final transient Job job;
 
-    public JobCancellationException(String str, Throwable th, Job job) {
-        super(str);
+    public JobCancellationException(String message, Throwable cause, Job job) {
+        super(message);
         this.job = job;
         // Sets the cause only when one is given, because initCause may be called at most once.
-        if (th != null) {
-            initCause(th);
+        if (cause != null) {
+            initCause(cause);
         }
     }
 

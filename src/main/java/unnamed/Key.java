@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A named key; its name is its text.
  */
-public final class Key2 {
+public final class Key {
     public final String name;
 
-    public Key2(String name) {
+    public Key(String name) {
         this.name = name;
     }
 

@@ -1,27 +1,25 @@
 package unnamed;
 
-import java.util.regex.Matcher;
-
 public final class MatchGroupList extends BaseList {
-    public final RegexMatch matcher;
+    public final RegexMatch match;
 
-    public MatchGroupList(RegexMatch regexMatch) {
+    public MatchGroupList(RegexMatch match) {
         super(0);
-        this.matcher = regexMatch;
+        this.match = match;
     }
 
     @Override // java.util.Collection
     public final boolean contains(Object obj) {
         // Only strings can be elements, so other types are never contained.
         if (obj instanceof String) {
-            return super.contains((String) obj);
+            return super.contains(obj);
         }
         return false;
     }
 
     @Override // java.util.List
     public final Object get(int i) {
-        String group = ((Matcher) this.matcher.matcher).group(i);
+        String group = this.match.matcher.group(i);
         // A group that took no part in the match reads as an empty string, not null.
         return group == null ? "" : group;
     }
@@ -29,7 +27,7 @@ public final class MatchGroupList extends BaseList {
     @Override // java.util.List
     public final int indexOf(Object obj) {
         if (obj instanceof String) {
-            return super.indexOf((String) obj);
+            return super.indexOf(obj);
         }
         return -1;
     }
@@ -37,7 +35,7 @@ public final class MatchGroupList extends BaseList {
     @Override // java.util.List
     public final int lastIndexOf(Object obj) {
         if (obj instanceof String) {
-            return super.lastIndexOf((String) obj);
+            return super.lastIndexOf(obj);
         }
         return -1;
     }
@@ -45,6 +43,6 @@ public final class MatchGroupList extends BaseList {
     @Override // unnamed.BaseList
     public final int getSize() {
         // Group 0 is the whole match, so the pattern "(a)(b)" gives size 3.
-        return ((Matcher) this.matcher.matcher).groupCount() + 1;
+        return this.match.matcher.groupCount() + 1;
     }
 }

@@ -4,10 +4,10 @@ package unnamed;
  * Message is built from the key on every getMessage call.
  */
 public final class MissingValueException extends UnsupportedOperationException {
-    public final Key2 key;
+    public final Key key;
 
-    public MissingValueException(Key2 key2) {
-        this.key = key2;
+    public MissingValueException(Key key) {
+        this.key = key;
     }
 
     @Override

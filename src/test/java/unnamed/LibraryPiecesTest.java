@@ -122,6 +122,6 @@ public class LibraryPiecesTest {
 
     @Test
     public void missingValueNamesTheKey() {
-        assertEquals("Missing token", new MissingValueException(new Key2("token")).getMessage());
+        assertEquals("Missing token", new MissingValueException(new Key("token")).getMessage());
     }
 }
