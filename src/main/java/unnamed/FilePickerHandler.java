@@ -234,7 +234,6 @@ public final class FilePickerHandler implements CallHandler {
 
     @Override // unnamed.CallHandler
     public final void onMethodCall(MethodCall methodCall, MethodResult result) {
-        methodCall.getClass();
         if (!Intrinsics.areEqual(methodCall.method, "pick")) {
             threadPool.execute(new FileOperationTask(methodCall, this, (ResultSink) result, 2));
             return;
